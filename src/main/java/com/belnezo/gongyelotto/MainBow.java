@@ -171,7 +171,7 @@ public class MainBow extends Activity implements View.OnClickListener {
 		Uri data = intent.getData();
 
 		// analytics
-		MapBuilder.createAppView().setAll(getReferrerMapFromUri(data));
+		mTracker.send(MapBuilder.createAppView().setAll(getReferrerMapFromUri(data)).build());
 	}
 
 	@Override
