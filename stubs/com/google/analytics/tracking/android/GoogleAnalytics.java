@@ -18,7 +18,7 @@ public class GoogleAnalytics {
 		return instance;
 	}
 
-	public synchronized Tracker getTracker(String trackingId) {
+	public Tracker getTracker(String trackingId) {
 		Tracker tracker = trackers.get(trackingId);
 		if (tracker == null) {
 			tracker = new Tracker();

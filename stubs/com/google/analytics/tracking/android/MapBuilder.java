@@ -14,7 +14,7 @@ public class MapBuilder {
 	/** The campaign parameters of a URL and the hit fields that they fill. */
 	private static final String[][] CAMPAIGN_FIELDS = { { "utm_source", "&cs" },
 			{ "utm_medium", "&cm" }, { "utm_campaign", "&cn" }, { "utm_term", "&ck" },
-			{ "utm_content", "&cc" }, { "utm_id", "&ci" }, { "gclid", "&gclid" } };
+			{ "utm_content", "&cc" } };
 
 	private final Map<String, String> map = new HashMap<String, String>();
 
