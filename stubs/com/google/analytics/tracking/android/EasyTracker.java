@@ -16,12 +16,16 @@ public class EasyTracker extends Tracker {
 	}
 
 	public void activityStart(Activity activity) {
-		send(MapBuilder.createAppView().set("&cd", activity.getClass().getName())
-				.set("&sc", "start").build());
+		report(activity, "start");
 	}
 
 	public void activityStop(Activity activity) {
+		report(activity, "end");
+	}
+
+	/** Sends an app-view hit of the activity with the session control ("&sc") given. */
+	private void report(Activity activity, String sessionControl) {
 		send(MapBuilder.createAppView().set("&cd", activity.getClass().getName())
-				.set("&sc", "end").build());
+				.set("&sc", sessionControl).build());
 	}
 }
