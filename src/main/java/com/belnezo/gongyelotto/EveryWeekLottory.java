@@ -57,7 +57,7 @@ public class EveryWeekLottory extends Activity {
 		// The default comes from the lottonum string resource, so that string must parse as an int
 		// or Integer.parseInt throws here. getRandomNumber needs lottoMax of at least 6, or it can
 		// never fill a row with distinct numbers.
-		lottoMax = pref.getInt("lottoMax", Integer.parseInt(getString(R.string.lottonum)));
+		lottoMax = pref.getInt(PREF_LOTTO_MAX, Integer.parseInt(getString(R.string.lottonum)));
 
 		showStatusBar();
 		// Adview 생성
