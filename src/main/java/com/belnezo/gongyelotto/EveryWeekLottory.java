@@ -123,7 +123,6 @@ public class EveryWeekLottory extends Activity {
 				Log.d("tag", "date : " + d);
 				Log.d("tag", "time : " + time1);
 				Log.d("tag", "week1 : " + week1);
-				d.getTime();
 				// 2014-04-19 12:01:22 UTC, start of the weekly period
 				long firsttime = 1397908882634L;
 				// time elapsed within the current week
@@ -136,7 +135,6 @@ public class EveryWeekLottory extends Activity {
 				// This is the count of whole weeks since firsttime, compared with the saved
 				// KEY_WEEK. For example, 10 days gives week 1, and 13 days still gives week 1.
 				week = (int) ((time1 - firsttime) / (86400000L * 7L));
-				minute = (int) ((time1 - firsttime) / 60000L);
 
 				// Whole days left in the week. An offset of 3.5 days (302400000 ms) gives
 				// (604800000 - 302400000) / 86400000 = 3.
