@@ -91,12 +91,11 @@ public class RandomLottory extends Activity {
 		};
 		// These sizes must match the 10 by 6 id table above and the 10 by 6 rows filled by
 		// getRandomNumber().
-		int[] numbers = {10, 6};
-		circles = new TextView[numbers[0]][numbers[1]];
+		circles = new TextView[10][6];
 		
 		
-		for(int i = 0; i<numbers[0]; i++){
-			for(int j = 0; j<numbers[1]; j++){
+		for(int i = 0; i<10; i++){
+			for(int j = 0; j<6; j++){
 				circles[i][j] = (TextView)this.findViewById(textViews[i][j]);
 			}
 		}
@@ -115,8 +114,7 @@ public class RandomLottory extends Activity {
 	}
 
 	public void getRandomNumber(){ 
-		int[] num = {10,6};
-		randomNumbers = new int[num[0]][num[1]];
+		randomNumbers = new int[10][6];
 		
 		int i = 0, k= 0;
 		int number;
