@@ -198,7 +198,7 @@ public class RandomLottory extends Activity {
     
 	//statusbar is shown.
     private void showStatusBar(){
-        android.view.WindowManager.LayoutParams attrs = getWindow().getAttributes();
+        WindowManager.LayoutParams attrs = getWindow().getAttributes();
         // Clears only the fullscreen bit and leaves the other window flags unchanged.
         attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setAttributes(attrs);
