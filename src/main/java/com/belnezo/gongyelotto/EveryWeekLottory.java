@@ -106,7 +106,7 @@ public class EveryWeekLottory extends Activity {
 			public void onClick(View v) {
 
 				SharedPreferences pref = getSharedPreferences(PREF, MODE_PRIVATE);
-				int week1 = pref.getInt(KEY_WEEK, 0);
+				int savedWeek = pref.getInt(KEY_WEEK, 0);
 				int daygap;
 				long timegap;
 				int week = 0;
@@ -115,14 +115,14 @@ public class EveryWeekLottory extends Activity {
 				int minute = 0;
 				int temphour;
 
-				Log.d("tag", "week1 : " + week1);
+				Log.d("tag", "week1 : " + savedWeek);
 
 				Date d = new Date();
 				long time1 = d.getTime();
 
 				Log.d("tag", "date : " + d);
 				Log.d("tag", "time : " + time1);
-				Log.d("tag", "week1 : " + week1);
+				Log.d("tag", "week1 : " + savedWeek);
 				// 2014-04-19 12:01:22 UTC, start of the weekly period
 				long firsttime = 1397908882634L;
 				// time elapsed within the current week
@@ -160,7 +160,7 @@ public class EveryWeekLottory extends Activity {
 
 				// Same week as the last draw: show the time remaining and leave the numbers
 				// unchanged.
-				if (week1 == week) {
+				if (savedWeek == week) {
 					Toast.makeText(
 							getApplicationContext(),
 							getResources().getString(
@@ -181,12 +181,12 @@ public class EveryWeekLottory extends Activity {
 					getRandomNumber();
 					// Storing the week means later clicks in this week take the time-left branch
 					// instead of drawing again.
-					week1 = week;
-					Log.d("tag", "beforesaved_week" + week1);
+					savedWeek = week;
+					Log.d("tag", "beforesaved_week" + savedWeek);
 					SharedPreferences.Editor prefs = pref.edit();
-					prefs.putInt(KEY_WEEK, week1);
+					prefs.putInt(KEY_WEEK, savedWeek);
 					prefs.commit();
-					Log.d("tag", "saved_week1" + week1);
+					Log.d("tag", "saved_week1" + savedWeek);
 					randomSave(randomNumbers);
 					ballColor();
 				}
