@@ -67,7 +67,7 @@ public class RandomLottory extends Activity {
         adView.loadAd(new AdRequest());
 	    
 		//For lotto number(10) initialization.
-		int[][] textViews = {
+		int[][] circleId = {
 				{R.id.TextView01, R.id.TextView02, R.id.TextView03, R.id.TextView04,
 				R.id.TextView05, R.id.TextView06},
 				{R.id.TextView11, R.id.TextView12, R.id.TextView13, R.id.TextView14,
@@ -96,7 +96,7 @@ public class RandomLottory extends Activity {
 		
 		for(int i = 0; i<10; i++){
 			for(int j = 0; j<6; j++){
-				circles[i][j] = (TextView)this.findViewById(textViews[i][j]);
+				circles[i][j] = (TextView)this.findViewById(circleId[i][j]);
 			}
 		}
 				
